@@ -48,7 +48,7 @@ public class reloadImage extends Applet implements Runnable {
 		OrigRateOfMovement = rateOfMovement;
 		sleepInterval = Integer.valueOf((temp = getParameter("sleepInterval")) == null ? "40" : temp).intValue();
 		heightOfMsgTape = Integer.valueOf((temp = getParameter("heightOfMsgTape")) == null ? "50" : temp).intValue();
-		msgYLocation = Integer.valueOf((temp = getParameter("msgYLocation")) == null ? "2" : temp).intValue();
+		msgYLocation = Integer.valueOf((temp = getParameter("msgYLocation")) == null ? "20" : temp).intValue();
 
 		passedMsg = (temp = getParameter("passedMsg")) == null ? passedMsg : temp;
 		secondaryMsg = (temp = getParameter("secondaryMsg")) == null ? secondaryMsg : temp;

@@ -68,6 +68,7 @@ public class reloadImageTest {
 		assertEquals("Hi", applet.passedMsg);
 		assertEquals(40, applet.sleepInterval);
 		assertEquals(500, applet.xPos);
+		assertTrue(applet.yPos >= applet.getFontMetrics(applet.theMsgFont).getAscent());
 		applet.moveItUp();
 		assertEquals(497, applet.xPos);
 		assertTrue(applet.msgLag + applet.seconMsgLen > applet.msgLen);
