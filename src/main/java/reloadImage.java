@@ -53,7 +53,7 @@ public class reloadImage extends Applet implements Runnable {
 		passedMsg = (temp = getParameter("passedMsg")) == null ? passedMsg : temp;
 		secondaryMsg = (temp = getParameter("secondaryMsg")) == null ? secondaryMsg : temp;
 
-		theMsgFont = new Font("TimesNewRoman", Font.PLAIN, 14);
+		theMsgFont = new Font("TimesRoman", Font.PLAIN, 14);
 		FontMetrics measuringStick = getFontMetrics(theMsgFont);
 		msgLen = measuringStick.stringWidth(passedMsg);
 		seconMsgLen = measuringStick.stringWidth(secondaryMsg);
